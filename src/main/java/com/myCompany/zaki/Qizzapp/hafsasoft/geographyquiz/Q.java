@@ -142,8 +142,11 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
                     }
                     else if(downX - upX> -100)
                     {
+                        // The same reset as the submit button, for the same reason.
                         afterdataloading();
-
+                        removecolor();
+                        r.setEnabled(true );
+                        r2.setEnabled(true );r3.setEnabled(true );r4.setEnabled(true );
 
                     }
                     return true;
