@@ -234,6 +234,18 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
                 shareIt();
             }
         });
+        // Stores the shown question in the fav table; fav.id is its primary key, so the same
+        // question is refused the second time.
+        btnfav.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Quiz shown = quiz_list.get(list.get(counter));
+                if (dbhelper.insertfav(shown.getId(), shown.getQuestion()))
+                    Toast.makeText(getApplicationContext(), "Added to favourites", Toast.LENGTH_SHORT).show();
+                else
+                    Toast.makeText(getApplicationContext(), "Not added to favourites", Toast.LENGTH_SHORT).show();
+            }
+        });
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -260,6 +272,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
         submit=(ImageView) findViewById(R.id.btnsub);
 
         btnsh=(ImageView) findViewById(R.id.btnshare);
+        btnfav=(ImageView) findViewById(R.id.btnfav);
         skip=(ImageView) findViewById(R.id.btnskip);
         rg=(RadioGroup)findViewById(R.id.rg);
         r=(RadioButton)findViewById(R.id.rd1);

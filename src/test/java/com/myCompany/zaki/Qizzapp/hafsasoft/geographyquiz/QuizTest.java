@@ -64,15 +64,19 @@ public class QuizTest {
                 : ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    /** The option that the bundled database marks right for the question on the screen. */
-    static int rightOption(Activity screen) {
+    /** The letter that the bundled database gives as the answer to the question on the screen. */
+    static String rightLetter(Activity screen) {
         Dbhelper dbhelper = new Dbhelper(screen);
         for (Quiz quiz : dbhelper.getquizes()) {
             if (quiz.getQuestion().equals(text(screen, R.id.quiz))) {
-                return OPTIONS["abcd".indexOf(dbhelper.getans(quiz.getId()).getAns())];
+                return dbhelper.getans(quiz.getId()).getAns();
             }
         }
         throw new AssertionError("not a bundled question: " + text(screen, R.id.quiz));
+    }
+
+    static int rightOption(Activity screen) {
+        return OPTIONS["abcd".indexOf(rightLetter(screen))];
     }
 
     static int wrongOption(Activity screen) {
