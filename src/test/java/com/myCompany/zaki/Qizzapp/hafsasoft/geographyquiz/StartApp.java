@@ -31,7 +31,7 @@ public class StartApp {
         return RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
     }
 
-    static Activity start(ActivityInfo entry) {
+    static Activity startEntry(ActivityInfo entry) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(entry.packageName, entry.name);
         try {
@@ -46,7 +46,7 @@ public class StartApp {
     static <T extends Activity> T launch(Class<T> screen) {
         for (ResolveInfo entry : launcherEntries()) {
             if (entry.activityInfo.name.equals(screen.getName())) {
-                return screen.cast(start(entry.activityInfo));
+                return screen.cast(startEntry(entry.activityInfo));
             }
         }
         throw new AssertionError("no launcher entry for " + screen.getName());
@@ -67,7 +67,7 @@ public class StartApp {
     public void start() {
         for (ResolveInfo entry : launcherEntries()) {
             ShadowToast.reset();
-            Activity screen = start(entry.activityInfo);
+            Activity screen = startEntry(entry.activityInfo);
             StringBuilder out = new StringBuilder(entry.activityInfo.name + " ("
                     + entry.loadLabel(screen.getPackageManager()) + ")\n");
             if (ShadowToast.getTextOfLatestToast() != null) {

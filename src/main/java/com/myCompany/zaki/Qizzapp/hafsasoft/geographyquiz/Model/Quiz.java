@@ -1,5 +1,8 @@
 package com.myCompany.zaki.Qizzapp.hafsasoft.geographyquiz.Model;
 
+/**
+ * A row of the quiz table: a question and its id, which options and answers share.
+ */
 public class Quiz {
     private String id;
     private String question;

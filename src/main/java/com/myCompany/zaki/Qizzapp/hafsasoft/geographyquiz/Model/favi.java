@@ -1,19 +1,10 @@
 package com.myCompany.zaki.Qizzapp.hafsasoft.geographyquiz.Model;
 
-public class favi {
-    private String id;
-    private String question;
-
+/**
+ * A row of the fav table: a stored question, with the same id and question as in quiz.
+ */
+public class favi extends Quiz {
     public favi(String id, String question) {
-        this.id = id;
-        this.question = question;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getQuestion() {
-        return question;
+        super(id, question);
     }
 }
