@@ -136,11 +136,11 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
                 {
                     upX = (int) event.getX();
                     Log.i("event.getX()", " upX "+ upX);
-                    // Any release that is not more than 100px to the right of the press submits the answer
+                    // A release within 100px of the press, either way, submits the answer
                     if(upX - downX > 100)
                     {
                     }
-                    else if(downX - upX> -100)
+                    else if(downX - upX < 100)
                     {
                         // The same reset as the submit button, for the same reason.
                         afterdataloading();
@@ -474,6 +474,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.i("AddDevice activity", "Db copied");
             return true;
         } catch (IOException e) {
@@ -495,7 +496,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {

@@ -247,10 +247,9 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
                     upX = (int) event.getX();
                     Log.i("event.getX()", " upX " + downX);
                     int deltaX = upX - downX;
-                    // Passes when deltaX is in (-100, 100]; both sides measure the same horizontal
-                    // distance, so only short movements, taps included, count. Longer swipes do
-                    // nothing.
-                    if (deltaX <= 100 && (downX-upX) > -100)
+                    // Passes when deltaX is in (-100, 100], so only short movements, taps included,
+                    // count. Longer swipes do nothing.
+                    if (deltaX <= 100 && (downX-upX) < 100)
                     {
 
 
@@ -286,8 +285,8 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
 
     /**
      * Starts a new round: resets score, sets counter to 0, reloads the favourites and reshuffles
-     * the question order. Any exception, including an empty favourites list where list.get(0)
-     * throws, is swallowed, so the screen keeps its previous text.
+     * the question order. On any exception, such as an empty favourites list where list.get(0)
+     * throws, a toast says so and the options are hidden, as there is no answer to match them with.
      */
     void data() {
         try {
@@ -314,8 +313,10 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
             // least once.
             rg.setOnCheckedChangeListener(this);
             size = quiz_list.size();
+            rg.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-
+            rg.setVisibility(View.INVISIBLE);
+            Toast.makeText(getApplicationContext(), "No favourites to show", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -423,6 +424,7 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
 
             Log.i("AddDevice activity", "Db copied");
             return true;
@@ -450,9 +452,9 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
-            // Written as JPEG at quality 100 although the name ends in .png; a failure is only
-            // logged, and shareIt still sends the path.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // Written as PNG, as the name says; a failure is only logged, and shareIt still sends
+            // the path.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {

@@ -140,11 +140,14 @@ public class FavouritesTest {
     }
 
     @Test
-    public void favouritesScreenWithNoFavouritesOpensEmpty() {
+    public void favouritesScreenWithNoFavouritesOpensEmptyWithNothingToPick() {
         fav f = StartApp.launch(fav.class);
 
+        assertEquals("No favourites to show", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(f, R.id.quiz));
-        assertEquals("", text(f, R.id.rd1));
+        assertFalse(f.findViewById(R.id.rg).isShown());
+        tap(f, R.id.btnsub);
+        assertEquals("Please select any one option ", latestDialogTitle());
         tap(f, R.id.btnskip);
         assertEquals("", text(f, R.id.quiz));
     }
