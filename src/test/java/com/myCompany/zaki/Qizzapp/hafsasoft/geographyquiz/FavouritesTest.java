@@ -145,6 +145,7 @@ public class FavouritesTest {
 
         assertEquals("No favourites to show", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(f, R.id.quiz));
+        assertEquals("", text(f, R.id.rd1));
         assertFalse(f.findViewById(R.id.rg).isShown());
         tap(f, R.id.btnsub);
         assertEquals("Please select any one option ", latestDialogTitle());
