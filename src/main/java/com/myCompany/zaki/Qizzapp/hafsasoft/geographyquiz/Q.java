@@ -84,7 +84,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
 
 
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdView   mAdView = (AdView) findViewById(R.id.add);
+        AdView   mAdView = findViewById(R.id.add);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -264,21 +264,21 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
     }
 
     void settheview(){
-        ourRelativeLayout=(LinearLayout)findViewById(R.id.your);
-        btnreplay=(ImageView)findViewById(R.id.btnrp);
-        qn=(TextView)findViewById(R.id.qno);
-        sc=(TextView)findViewById(R.id. ans);
-        question=(TextView)findViewById(R.id.quiz);
-        submit=(ImageView) findViewById(R.id.btnsub);
+        ourRelativeLayout=findViewById(R.id.your);
+        btnreplay=findViewById(R.id.btnrp);
+        qn=findViewById(R.id.qno);
+        sc=findViewById(R.id. ans);
+        question=findViewById(R.id.quiz);
+        submit=findViewById(R.id.btnsub);
 
-        btnsh=(ImageView) findViewById(R.id.btnshare);
-        btnfav=(ImageView) findViewById(R.id.btnfav);
-        skip=(ImageView) findViewById(R.id.btnskip);
-        rg=(RadioGroup)findViewById(R.id.rg);
-        r=(RadioButton)findViewById(R.id.rd1);
-        r2=(RadioButton)findViewById(R.id.rd2);
-        r3=(RadioButton)findViewById(R.id.rd3);
-        r4=(RadioButton)findViewById(R.id.rd4);
+        btnsh=findViewById(R.id.btnshare);
+        btnfav=findViewById(R.id.btnfav);
+        skip=findViewById(R.id.btnskip);
+        rg=findViewById(R.id.rg);
+        r=findViewById(R.id.rd1);
+        r2=findViewById(R.id.rd2);
+        r3=findViewById(R.id.rd3);
+        r4=findViewById(R.id.rd4);
     }
 
 
@@ -327,10 +327,8 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
     void afterdataloading(){
         removecolor();
 
-        rg.getCheckedRadioButtonId();
-
         // No option checked: shows a prompt and leaves score and counter unchanged.
-        if(rg.getCheckedRadioButtonId() ==-1)
+        if(rg.getCheckedRadioButtonId() == View.NO_ID)
         {
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -463,9 +461,8 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
         try {
 
             InputStream inputStream = context.getAssets().open("quuizes.db");
-            String outFileName="";
             final File Database= context.getDatabasePath("quuizes.db");
-            outFileName = Database.getPath() + "quuizes.db";
+            String outFileName = Database.getPath() + "quuizes.db";
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
@@ -521,7 +518,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
     void createUniqueRandomNumberes(int from, int to) {
         list = new ArrayList<Integer>();
         for (int i = from; i < to; i++) {
-            list.add(new Integer(i));
+            list.add(i);
         }
         Collections.shuffle(list);
         for (int i = 0; i < list.size(); i++) {

@@ -52,7 +52,7 @@ NativeExpressAdView mAdView;
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
-        rs=(ImageView)findViewById(R.id.rq);
+        rs=findViewById(R.id.rq);
 
         rs.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,15 +71,15 @@ NativeExpressAdView mAdView;
 
 
 
-        tq = (TextView) findViewById(R.id.tq);
-        sc = (TextView) findViewById(R.id.sc);
-        wa = (TextView) findViewById(R.id.wsc);
+        tq = findViewById(R.id.tq);
+        sc = findViewById(R.id.sc);
+        wa = findViewById(R.id.wsc);
 
-        ntq=(TextView) findViewById(R.id.twrsc);
-        nsc=(TextView)findViewById(R.id.trsc);
-        nwa=(TextView)findViewById(R.id.twsc);
+        ntq=findViewById(R.id.twrsc);
+        nsc=findViewById(R.id.trsc);
+        nwa=findViewById(R.id.twsc);
 
-        scorei=(TextView)findViewById(R.id.scoreis);
+        scorei=findViewById(R.id.scoreis);
 
         // The extras are strings that Q builds with a leading space, for example " 7", so they are
         // shown as they are rather than parsed.
@@ -108,7 +108,7 @@ NativeExpressAdView mAdView;
     }
 
     private void Bannernative() {
-        mAdView = (NativeExpressAdView) findViewById(R.id.adVieww);
+        mAdView = findViewById(R.id.adVieww);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -121,9 +121,9 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
             public void onClick(View view) {
 
 
-                // Checked id -1 means no option is selected; the answer is shown only once the
-                // user picks something.
-                if (rg.getCheckedRadioButtonId() == -1) {
+                // Checked id View.NO_ID means no option is selected; the answer is shown only once
+                // the user picks something.
+                if (rg.getCheckedRadioButtonId() == View.NO_ID) {
 
                     AlertDialog.Builder dialog = new AlertDialog.Builder(fav.this);
                     dialog.setTitle("Please select any one option ");
@@ -327,7 +327,7 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
      */
     void afterdataloading() {
         int Id = rg.getCheckedRadioButtonId();
-        if (rg.getCheckedRadioButtonId() == -1) {
+        if (rg.getCheckedRadioButtonId() == View.NO_ID) {
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle("Please select any one option ");
@@ -343,7 +343,7 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
             radioOption2.setEnabled(true);
             radioOption3.setEnabled(true);
             radioOption4.setEnabled(true);
-            RadioButton rb = (RadioButton) findViewById(Id);
+            RadioButton rb = findViewById(Id);
             String radiovalue = rb.getText().toString();
             matchanswer(radiovalue);
 
@@ -374,18 +374,18 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
         // view's toString rather than its text.
         switch (checkedId) {
             case R.id.rd1:
-                selectedRadio = (RadioButton) findViewById(R.id.rd1);
+                selectedRadio = findViewById(R.id.rd1);
                 break;
             case R.id.rd4:
-                selectedRadio = (RadioButton) findViewById(R.id.rd4);
+                selectedRadio = findViewById(R.id.rd4);
                 matchanswer(selectedRadio.toString());
                 break;
             case R.id.rd2:
-                selectedRadio = (RadioButton) findViewById(R.id.rd2);
+                selectedRadio = findViewById(R.id.rd2);
                 matchanswer(selectedRadio.toString());
                 break;
             case R.id.rd3:
-                selectedRadio = (RadioButton) findViewById(R.id.rd3);
+                selectedRadio = findViewById(R.id.rd3);
                 matchanswer(selectedRadio.toString());
                 break;
             default:
@@ -476,7 +476,7 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
     void createUniqueRandomNumberes(int from, int to) {
         list = new ArrayList<>();
         for (int i = from; i < to; i++) {
-            list.add(new Integer(i));
+            list.add(i);
         }
         Collections.shuffle(list);
         for (int i = 0; i < list.size(); i++) {
