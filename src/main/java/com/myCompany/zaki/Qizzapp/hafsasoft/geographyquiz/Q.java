@@ -48,7 +48,7 @@ import java.util.List;
  * opens Result after the last question.
  */
 public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener{
-    LinearLayout ourRelativeLayout;
+    LinearLayout ourLinearLayout;
     Dbhelper dbhelper;
    ArrayList<Prediction> prediction;
 
@@ -60,8 +60,8 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
     Answers ans;
     Uri uri;
     ImageView submit,skip,btnans,btnreplay, btnsh,btnfav;
-    TextView qn;
-    TextView sc,t;
+    TextView questionNumber;
+    TextView scoreText,t;
     GestureLibrary lib;
     File imagePath;
     int size;
@@ -120,7 +120,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
         data();
 
 
-        ourRelativeLayout.setOnTouchListener(new View.OnTouchListener() {
+        ourLinearLayout.setOnTouchListener(new View.OnTouchListener() {
 
             int downX, upX;
             @Override
@@ -191,7 +191,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
                         quiz_list = dbhelper.getquizes();
                         size = quiz_list.size();
                         int qno = counter + 1;
-                        qn.setText("Q" + qno + ".");
+                        questionNumber.setText("Q" + qno + ".");
                         question.setText(quiz_list.get(list.get(counter)).getQuestion());
                         op = dbhelper.getoption(quiz_list.get(list.get(counter)).getId());
                         ans = dbhelper.getans(quiz_list.get(list.get(counter)).getId());
@@ -264,10 +264,10 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
     }
 
     void settheview(){
-        ourRelativeLayout=findViewById(R.id.your);
+        ourLinearLayout=findViewById(R.id.your);
         btnreplay=findViewById(R.id.btnrp);
-        qn=findViewById(R.id.qno);
-        sc=findViewById(R.id. ans);
+        questionNumber=findViewById(R.id.qno);
+        scoreText=findViewById(R.id. ans);
         question=findViewById(R.id.quiz);
         submit=findViewById(R.id.btnsub);
 
@@ -294,7 +294,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
     void data(){
         try {
 
-            sc.setText("Score " +0 );
+            scoreText.setText("Score " +0 );
 
             score = 0;
             counter = -1;
@@ -306,7 +306,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
             // Builds the shuffled positions 0 to size-1; for 3 quizzes list might be [2, 0, 1].
             createUniqueRandomNumberes(0, quiz_list.size());
             int qno = counter + 1;
-            qn.setText("Q" + qno + ".");
+            questionNumber.setText("Q" + qno + ".");
             question.setText(quiz_list.get(list.get(counter)).getQuestion());
             op = dbhelper.getoption(quiz_list.get(list.get(counter)).getId());
             ans = dbhelper.getans(quiz_list.get(list.get(counter)).getId());
@@ -365,7 +365,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
             if (counter < size - 1) {
                 counter++;
                 int qno = counter + 1;
-                qn.setText("Q" + qno + ".");
+                questionNumber.setText("Q" + qno + ".");
                 question.setText(quiz_list.get(list.get(counter)).getQuestion());
                 op = dbhelper.getoption(quiz_list.get(list.get(counter)).getId());
                 ans = dbhelper.getans(quiz_list.get(list.get(counter)).getId());
@@ -448,7 +448,7 @@ public class Q  extends AppCompatActivity implements RadioGroup.OnCheckedChangeL
         String e=ans.getAns();
         if(m.equals(e))
             score++;
-        sc.setText("Score " +score);
+        scoreText.setText("Score " +score);
 
 
     }

@@ -17,8 +17,8 @@ import com.google.android.gms.ads.NativeExpressAdView;
  * Shows the totals that Q passes in its intent extras and offers a restart.
  */
 public class Result extends AppCompatActivity {
-    TextView tq, sc, wa,ntq,nsc,nwa,scorei;
-    ImageView rs;
+    TextView totalLabel, correctLabel, wrongLabel,totalQuizText,scoreText,wrongText,scoreIsText;
+    ImageView restart;
 NativeExpressAdView mAdView;
 
     InterstitialAd mInterstitialAd;
@@ -52,9 +52,9 @@ NativeExpressAdView mAdView;
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
-        rs=findViewById(R.id.rq);
+        restart=findViewById(R.id.rq);
 
-        rs.setOnClickListener(new View.OnClickListener() {
+        restart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Starts a new Q, which reshuffles and resets the score in its own onCreate.
@@ -71,30 +71,30 @@ NativeExpressAdView mAdView;
 
 
 
-        tq = findViewById(R.id.tq);
-        sc = findViewById(R.id.sc);
-        wa = findViewById(R.id.wsc);
+        totalLabel = findViewById(R.id.tq);
+        correctLabel = findViewById(R.id.sc);
+        wrongLabel = findViewById(R.id.wsc);
 
-        ntq=findViewById(R.id.twrsc);
-        nsc=findViewById(R.id.trsc);
-        nwa=findViewById(R.id.twsc);
+        totalQuizText=findViewById(R.id.twrsc);
+        scoreText=findViewById(R.id.trsc);
+        wrongText=findViewById(R.id.twsc);
 
-        scorei=findViewById(R.id.scoreis);
+        scoreIsText=findViewById(R.id.scoreis);
 
         // The extras are strings that Q builds with a leading space, for example " 7", so they are
         // shown as they are rather than parsed.
         String score = bundle.getString("sc");
         String totalQuiz = bundle.getString("tq");
-        String w = bundle.getString("wr");
+        String wrong = bundle.getString("wr");
         // The percentage is read but not displayed anywhere.
         bundle.getString("perc");
 
         try {
 
-            ntq.setText(""+totalQuiz);
-            nsc.setText(""+score);
-            nwa.setText(""+w);
-            scorei.setText(""+score);
+            totalQuizText.setText(""+totalQuiz);
+            scoreText.setText(""+score);
+            wrongText.setText(""+wrong);
+            scoreIsText.setText(""+score);
             mInterstitialAd.show();
         }
         catch (Exception e){e.printStackTrace();}

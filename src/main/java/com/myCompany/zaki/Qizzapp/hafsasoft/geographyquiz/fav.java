@@ -45,7 +45,7 @@ import java.util.List;
 
 public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener {
 
-    LinearLayout ourRelativeLayout;
+    LinearLayout ourLinearLayout;
     GestureLibrary lib;
     GestureOverlayView gesture;
     ArrayList<Prediction> prediction;
@@ -227,7 +227,7 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
 
 
 
-        ourRelativeLayout.setOnTouchListener(new View.OnTouchListener() {
+        ourLinearLayout.setOnTouchListener(new View.OnTouchListener() {
             int downX, upX;
 
             @Override
@@ -266,7 +266,7 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
     }
 
     void settheview() {
-        ourRelativeLayout=findViewById(R.id.your);
+        ourLinearLayout=findViewById(R.id.your);
         btnreplay=findViewById(R.id.btnrp);
         questionNumber = findViewById(R.id.qno);
         question = findViewById(R.id.quiz);

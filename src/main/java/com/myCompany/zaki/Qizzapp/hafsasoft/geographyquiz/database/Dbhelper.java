@@ -123,37 +123,37 @@ public class Dbhelper extends SQLiteOpenHelper {
 
      public List<Quiz> getquizes()
      {
-         List<Quiz> productList = new ArrayList<Quiz>();
+         List<Quiz> quizList = new ArrayList<Quiz>();
          openDatabase();
          Cursor cursor = mDatabase.rawQuery("SELECT * FROM quiz ", null);
          cursor.moveToFirst();
          while (!cursor.isAfterLast()) {
              Quiz quiz = new Quiz(cursor.getString(0),cursor.getString(1));
-             productList.add(quiz);
+             quizList.add(quiz);
              cursor.moveToNext();
          }
 
          cursor.close();
          closeDatabase();
-         return productList;
+         return quizList;
      }
 
 
     public List<favi> favquizes()
     {
-        List<favi> productList = new ArrayList<favi>();
+        List<favi> favList = new ArrayList<favi>();
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM fav ", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             favi fav = new favi(cursor.getString(0),cursor.getString(1));
-            productList.add(fav);
+            favList.add(fav);
             cursor.moveToNext();
         }
 
         cursor.close();
         closeDatabase();
-        return productList;
+        return favList;
 
     }
 
