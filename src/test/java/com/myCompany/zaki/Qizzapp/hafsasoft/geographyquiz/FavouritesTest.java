@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 9 to 11: favourites added from Q, played on fav, and Dbhelper on the bundled database. */
+/** Favourites added from Q, played on fav, and Dbhelper on the bundled database. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

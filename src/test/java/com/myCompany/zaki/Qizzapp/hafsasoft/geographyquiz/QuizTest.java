@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 to 8 of the quiz screen Q, started from its launcher entry and driven by taps. */
+/** The quiz screen Q, started from its launcher entry and driven by taps. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
@@ -235,7 +235,6 @@ public class QuizTest {
         assertEquals("Score 0", text(again, R.id.ans));
     }
 
-    /** Job 7 in Q and in fav. */
     @Test
     public void shareSavesScreenshotAndOpensChooserWithIt() {
         for (Activity screen : new Activity[]{StartApp.launch(Q.class), StartApp.launch(fav.class)}) {
@@ -255,7 +254,7 @@ public class QuizTest {
         }
     }
 
-    /** Job 8: back closes Q, fav and Result although each shows the interstitial. */
+    /** Back closes Q, fav and Result although each shows the interstitial. */
     @Test
     public void backClosesEachScreen() {
         Q q = StartApp.launch(Q.class);
