@@ -327,7 +327,7 @@ public class fav extends AppCompatActivity implements RadioGroup.OnCheckedChange
      */
     void afterdataloading() {
         int Id = rg.getCheckedRadioButtonId();
-        if (rg.getCheckedRadioButtonId() == View.NO_ID) {
+        if (Id == View.NO_ID) {
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle("Please select any one option ");
